@@ -261,8 +261,8 @@ public class MainMenu extends Activity {
 	//SWITCH TO THE MAIN CALCULATOR PAGE. //
 	//------------------------------------//
 	public void goCalculator(){
-		Intent goCalculator = new Intent(this, Calculator.class);
-		startActivity(goCalculator);
+		// The same start as the Calculator button, with the account's extras that Result reads.
+		calcBtnClick(null);
 	}
 
 	public void goHelp(){
