@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's banner view (com.google.ads.AdView): the ad service is not rebuilt.
-// It is a plain, empty View that a layout can inflate, and loadAd loads nothing.
+// It is a plain, empty View that a layout can inflate; loadAd loads nothing, so it takes no height.
 package com.google.ads;
 
 import android.content.Context;
@@ -13,5 +13,10 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
 	}
 }
