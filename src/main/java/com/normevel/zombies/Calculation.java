@@ -40,8 +40,8 @@ public class Calculation {
 	
 	
 	/**
-	 * Returns the index of the largest value, the earliest one on ties. Returns -1 if any element
-	 * after the first is NaN, which a cost of 0 with an income of 0 produces.
+	 * Returns the index of the largest value, the earliest one on ties. Elements after the first
+	 * that are NaN, which a cost of 0 with an income of 0 produces, are skipped.
 	 */
 	public int findBestRoi(float array[])
 	{
@@ -58,8 +58,7 @@ public class Calculation {
         for (int i = 1; i < array.length; i++) {
         	if(Float.isNaN(array[i]))
         	{
-        		index = -1;
-        		break;
+        		continue;
         	}
 
             if (array[i] > max) {
@@ -156,13 +155,13 @@ public class Calculation {
 	}
 	
 	/**
-	 * True when every entry is exactly 0, which includes an empty array.
+	 * True when every entry is exactly 0 or NaN, which includes an empty array.
 	 */
 	public boolean checkStop(float[] roi)
 	{
 		for(int i=0; i<roi.length; i++)
 		{
-			if(roi[i] != 0)
+			if(roi[i] != 0 && !Float.isNaN(roi[i]))
 			{
 				return false;
 			}

@@ -72,7 +72,14 @@ public class Calculator extends Activity {
 
 			// Name, level and classType are forwarded as received, so they are null or 0 if this
 			// screen had no extras.
-			long moneyToSpend = Long.parseLong(moneyText.getText().toString());
+			long moneyToSpend;
+			try {
+				moneyToSpend = Long.parseLong(moneyText.getText().toString());
+			} catch (NumberFormatException e) {
+				// Too large for a long, or not a whole number: the same alert, and no Result.
+				showAlert("Please Enter Flesh to Spend");
+				return;
+			}
 
 			Intent goResult = new Intent(this, Result.class);
 			goResult.putExtra("name", name);

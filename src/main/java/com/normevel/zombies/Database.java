@@ -582,9 +582,9 @@ public class Database extends SQLiteOpenHelper {
 	}
 		
 	/**
-	 * Returns false without changes if the name is already taken, compared case-insensitively.
-	 * Otherwise it inserts the user row and adds an INTEGER column named after the user to all
-	 * five catalog tables.
+	 * Returns false without changes if the name is already taken, compared case-insensitively, or
+	 * is a catalog column's name. Otherwise it inserts the user row and adds an INTEGER column
+	 * named after the user to all five catalog tables.
 	 */
 	public boolean addUser(String userName, String userLevel, String userCode, String userClass, String members, String userNote){
 		SQLiteDatabase db = getWritableDatabase();
@@ -604,33 +604,39 @@ public class Database extends SQLiteOpenHelper {
 			cv.put(Database.USER_CLASS, userClass);
 			cv.put(Database.MEMBERS, members);
 			cv.put(Database.USER_NOTE, userNote);
+			// The row and the five columns are added together or not at all: a name that a catalog
+			// table already uses as a column, such as level, fails its ALTER TABLE and is refused.
+			db.beginTransaction();
 			try{
 				db.insert(Database.USER_TABLE, null, cv);
 				Log.d("DDMS'ye", "Yazma islemi basarili.");
+			
+				String sql;
+				// The name is used as a column name, so it is quoted rather than bound as a parameter.
+				String userColumn = quoteIdentifier(userName);
+			
+				// The new column is NULL for every existing catalog row.
+				sql = "ALTER TABLE " + Database.INCOME_TABLE + " ADD " + userColumn + " INTEGER;";
+				db.execSQL(sql);
+			
+				sql = "ALTER TABLE " + Database.DEFENSE_TABLE + " ADD " + userColumn + " INTEGER;";
+				db.execSQL(sql);
+			
+				sql = "ALTER TABLE " + Database.ACTION_TABLE + " ADD " + userColumn + " INTEGER;";
+				db.execSQL(sql);
+			
+				sql = "ALTER TABLE " + Database.REGENERATIVE_TABLE + " ADD " + userColumn + " INTEGER;";
+				db.execSQL(sql);
+			
+				sql = "ALTER TABLE " + Database.ENHANCEMENTS_TABLE + " ADD " + userColumn + " INTEGER;";
+				db.execSQL(sql);
+				db.setTransactionSuccessful();
 			}catch(SQLiteException e){
 				Log.d("eHata", e.getLocalizedMessage());
 				return false;
+			}finally{
+				db.endTransaction();
 			}
-			
-			String sql;
-			// The name is used as a column name, so it is quoted rather than bound as a parameter.
-			String userColumn = quoteIdentifier(userName);
-			
-			// The new column is NULL for every existing catalog row.
-			sql = "ALTER TABLE " + Database.INCOME_TABLE + " ADD " + userColumn + " INTEGER;";
-			db.execSQL(sql);
-			
-			sql = "ALTER TABLE " + Database.DEFENSE_TABLE + " ADD " + userColumn + " INTEGER;";
-			db.execSQL(sql);
-			
-			sql = "ALTER TABLE " + Database.ACTION_TABLE + " ADD " + userColumn + " INTEGER;";
-			db.execSQL(sql);
-			
-			sql = "ALTER TABLE " + Database.REGENERATIVE_TABLE + " ADD " + userColumn + " INTEGER;";
-			db.execSQL(sql);
-			
-			sql = "ALTER TABLE " + Database.ENHANCEMENTS_TABLE + " ADD " + userColumn + " INTEGER;";
-			db.execSQL(sql);
 			
 			db.close();
 		}
@@ -673,7 +679,6 @@ public class Database extends SQLiteOpenHelper {
 			db.execSQL("DROP TABLE backup;");
 			db.setTransactionSuccessful();
 		}catch(Exception e){
-			db.endTransaction();
 			Log.e("Transaction Error", "Income Traps", e);
 		}
 		db.endTransaction();
@@ -688,7 +693,6 @@ public class Database extends SQLiteOpenHelper {
 			db.execSQL("DROP TABLE backup;");
 			db.setTransactionSuccessful();
 		}catch(Exception e){
-			db.endTransaction();
 			Log.e("Transaction Error", "Defense Traps", e);
 		}
 		db.endTransaction();
@@ -708,7 +712,6 @@ public class Database extends SQLiteOpenHelper {
 				db.execSQL("DROP TABLE backup;");
 				db.setTransactionSuccessful();
 			}catch(Exception e){
-				db.endTransaction();
 				Log.e("Transaction\tError", "Abilities", e);
 			}
 			db.endTransaction();
@@ -740,6 +743,7 @@ public class Database extends SQLiteOpenHelper {
 				userColumns += ", " + quoteIdentifier(cursor.getString(0));
 			cursor.moveToNext();
 		}
+		cursor.close();
 				
 		return userColumns;
 	}
@@ -760,10 +764,13 @@ public class Database extends SQLiteOpenHelper {
 			int row = cursor.getCount();
 			
 			for(int i=0; i<row; i++){
-				if(cursor.getString(0).equalsIgnoreCase(name))
+				if(cursor.getString(0).equalsIgnoreCase(name)){
+					cursor.close();
 					return true;
+				}
 				cursor.moveToNext();
 			}
+			cursor.close();
 		
 		return false;
 	}	

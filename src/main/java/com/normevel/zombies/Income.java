@@ -106,6 +106,7 @@ public class Income extends ListActivity
 		}
 		
 		cursor.close();
+		myDb.close();
 	
 	    mInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    data = new Vector<RowData>();

@@ -155,6 +155,7 @@ public class Item extends Activity {
 			cursor = dbObject.rawQuery("Select " + name + " from " + dbTable + " where " + itemType + " = ?", new String[] { title });
 			cursor.moveToFirst();
 			piece = cursor.getInt(0);
+			cursor.close();
 			numberOfItem.setText(String.valueOf(piece));
 		}
 
@@ -239,6 +240,13 @@ public class Item extends Activity {
 	protected void showAlert(String message) {
 		AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
 		alertbox.setMessage(message).setNeutralButton("Ok", null).show();
+	}
+
+	// Save writes through dbObject while the screen is open, so it is closed with the screen.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myDb.close();
 	}
 
 

@@ -185,6 +185,7 @@ public class MainMenu extends Activity {
 				// Resets using the fields currently held here, which may have been updated by an
 				// earlier edit result.
 				db.resetAccount(name, level, members, code, classType);
+				db.close();
 				Toast.makeText(getApplicationContext(), "The account has been reset!", Toast.LENGTH_SHORT).show();
 			}
 		})

@@ -91,10 +91,10 @@ public class Missions extends TabActivity implements TabContentFactory
 			"2	Defeat Local Gangsters	60	2	20	50	35	0,58	8	0,133	30	2	Bash	1	Fleshy Insides",
 			"3	Feast on Police Officer	74	1	24	68	46	0,62	9	0,122	40	1	Throw	2	Fleshy Insides",
 			"4	Infiltrate Goth Club	88	2	32	84	58	0,66	10	0,114	45	2	Scream",
+			"5	Defeat Vampire Gang	100	2	40	96	68	0,68	11	0,110	50	2	Throw	1	Flesh Scent",
 			"6	Follow the Vampires Underground	114	3	48	115	82	0,71	13	0,114	60	3	Bite",
 			"7	Defeat Vampire Lord	125	4	60	125	93	0,74	14	0,112	65	3	Scream	1	Thick Skin",
 			"8	Raid Hospital for Flesh	138	5	72	148	110	0,80	15	0,109	70	1	Incapacitate	2	Flesh Scent",
-			"5	Defeat Vampire Gang	100	2	40	96	68	0,68	11	0,110	50	2	Throw	1	Flesh Scent",
 			"9	Attack a Stray Werewolf	150	5	65	184	125	0,83	16	0,107	75	2	Incapacitate	2	Wound Healing",
 			"10	Capture a Scientist	162	6	75	210	143	0,88	17	0,105	85	1	Rip-Off Arm	4	Flesh Scent",
 			"12	Infiltrate Laboratory	176	7	80	245	163	0,92	18	0,102	90	5	Rush	2	Night Vision",
@@ -129,7 +129,7 @@ public class Missions extends TabActivity implements TabContentFactory
 		// Text view for selected Tab is created
 		switch (Integer.parseInt(tag)) {			
 			case 1:
-				// Rows 0-8 go to this tab, 9-19 to tab 2, 20-26 to tab 3 and 27-36 to tab 4. Which
+				// Rows 0-9 go to this tab, 10-19 to tab 2, 20-26 to tab 3 and 27-36 to tab 4. Which
 				// tab a row appears on depends only on its array position, not its level.
 				missionNumber = 0;
 				tv.setText(Html.fromHtml(
@@ -141,14 +141,14 @@ public class Missions extends TabActivity implements TabContentFactory
 						missions(missionInformation[5])+"<p>"+
 						missions(missionInformation[6])+"<p>"+
 						missions(missionInformation[7])+"<p>"+
-						missions(missionInformation[8])+"<p>"
+						missions(missionInformation[8])+"<p>"+
+						missions(missionInformation[9])+"<p>"
 						));
 			break;
 			
 			case 2:
 				missionNumber = 0;
 				tv.setText(Html.fromHtml(
-						missions(missionInformation[9])+"<p>"+
 						missions(missionInformation[10])+"<p>"+
 						missions(missionInformation[11])+"<p>"+
 						missions(missionInformation[12])+"<p>"+

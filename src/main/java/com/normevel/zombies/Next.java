@@ -196,6 +196,7 @@ public class Next extends Activity {
         	cursorDefense.moveToNext();
         }
         cursorDefense.close();  //Close the cursor when all computation are done
+        myDb.close();
         
         
        // All Required Arrays are created. Calculation will takes place.

@@ -192,6 +192,7 @@ public class Profile extends Activity {
 			cursorDefense.moveToNext();
 		}
 		cursorDefense.close();
+		myDb.close();
 		
 
 		String accountStr = "Name\n" + "Level\n" + "Class\n" + "Horde Member\n"

@@ -173,6 +173,14 @@ public class Result extends Activity
     	Toast.makeText(getApplicationContext(), "Traps have been added!", Toast.LENGTH_SHORT).show();
 
     }
+
+    // Purchase writes through dbObject while the screen is open, so it is closed with the screen.
+    @Override
+    protected void onDestroy()
+    {
+    	super.onDestroy();
+    	myDb.close();
+    }
 	//Menu Methods
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) 

@@ -114,6 +114,7 @@ public class Sensory extends ListActivity
 		}
 		
 		cursor.close();
+		myDb.close();
 	
 	    mInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    data = new Vector<RowData>();

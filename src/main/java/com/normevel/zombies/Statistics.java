@@ -209,6 +209,7 @@ public class Statistics extends Activity {
 			cursorDefense.moveToNext();
 		}
 		cursorDefense.close();
+		myDb.close();
 
 
 		int[] pysicalAttackDefense = new int[unitNumberCounter[0]];
@@ -412,32 +413,32 @@ public class Statistics extends Activity {
 		wastedUpkeepText.setText(": "+Calculation.getCurrencyFormat(upKp - actionUpkeep));
 		actionAttackText.setText(actionAttack);
 		actionDefenseText.setText(actionDefense);
-		// For each category, "Ability to Learn" is ally minus the owned count of the chosen row,
-		// and upkeep covers only those units. Cost comes from bestCostCalculation, which is 0 when
-		// the owned count already reaches ally.
+		// For each category, "Ability to Learn" is ally minus the owned count of the chosen row, 0
+		// once the owned count reaches ally, and upkeep covers only those units. Cost comes from
+		// bestCostCalculation, which is 0 then too.
 		bestAttackUnit.setText("\nFor BEST ACTION ATTACK\n"+
 				"\tAbility Name: "+pysicalUnitName[maxpysicalAttack]+"\n"+
-				"\tAbility to Learn: "+(ally - pysicalNumberOfItem[maxpysicalAttack] )+"\n"+
-				"\tUpkeep: "+Calculation.getCurrencyFormat((long) pysicalUpkeep[maxpysicalAttack]*(ally - pysicalNumberOfItem[maxpysicalAttack]))+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - pysicalNumberOfItem[maxpysicalAttack])+"\n"+
+				"\tUpkeep: "+Calculation.getCurrencyFormat((long) pysicalUpkeep[maxpysicalAttack]*Math.max(0, ally - pysicalNumberOfItem[maxpysicalAttack]))+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(bestpysicalCostAttack)+"\n"+
 				"\tAttack Point: "+Calculation.getCurrencyFormat((long) pysicalAttack[maxpysicalAttack]* ally)+"\n\n"+
 				"For BEST REGENERATIVE ATTACK\n"+
 				"\tAbility Name: "+sensoryUnitName[maxsensoryAttack]+"\n"+
-				"\tAbility to Learn: "+(ally - sensoryNumberOfItem[maxsensoryAttack])+"\n"+
-				"\tUpkeep: "+Calculation.getCurrencyFormat((long) sensoryUpkeep[maxsensoryAttack]*(ally - sensoryNumberOfItem[maxsensoryAttack]))+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - sensoryNumberOfItem[maxsensoryAttack])+"\n"+
+				"\tUpkeep: "+Calculation.getCurrencyFormat((long) sensoryUpkeep[maxsensoryAttack]*Math.max(0, ally - sensoryNumberOfItem[maxsensoryAttack]))+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(bestsensoryCostAttack)+"\n"+
 				"\tAttack Point: "+Calculation.getCurrencyFormat((long) sensoryAttack[maxsensoryAttack]* ally)+"\n\n"+
 				"For BEST ENHANCEMENTS ATTACK\n"+
 				"\tAbility Name: "+transformationUnitName[maxtransformationAttack]+"\n"+
-				"\tAbility to Learn: "+(ally - transformationNumberOfItem[maxtransformationAttack])+"\n"+
-				"\tUpkeep: "+Calculation.getCurrencyFormat((long) transformationUpkeep[maxtransformationAttack]*(ally - transformationNumberOfItem[maxtransformationAttack]))+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - transformationNumberOfItem[maxtransformationAttack])+"\n"+
+				"\tUpkeep: "+Calculation.getCurrencyFormat((long) transformationUpkeep[maxtransformationAttack]*Math.max(0, ally - transformationNumberOfItem[maxtransformationAttack]))+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(besttransformationCostAttack)+"\n"+
 				"\tAttack Point: "+Calculation.getCurrencyFormat((long) transformationAttack[maxtransformationAttack]* ally)+"\n\n"+
 				"TOTAL FOR BEST ATTACK\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(besttransformationCostAttack+bestpysicalCostAttack+bestsensoryCostAttack)+"\n"+
-				"\tUpkeep: "+Calculation.getCurrencyFormat((long) transformationUpkeep[maxtransformationAttack]*(ally - transformationNumberOfItem[maxtransformationAttack])+
-						(long) sensoryUpkeep[maxsensoryAttack]*(ally - sensoryNumberOfItem[maxsensoryAttack])+
-						(long) pysicalUpkeep[maxpysicalAttack]*(ally - pysicalNumberOfItem[maxpysicalAttack]))+"\n"+
+				"\tUpkeep: "+Calculation.getCurrencyFormat((long) transformationUpkeep[maxtransformationAttack]*Math.max(0, ally - transformationNumberOfItem[maxtransformationAttack])+
+						(long) sensoryUpkeep[maxsensoryAttack]*Math.max(0, ally - sensoryNumberOfItem[maxsensoryAttack])+
+						(long) pysicalUpkeep[maxpysicalAttack]*Math.max(0, ally - pysicalNumberOfItem[maxpysicalAttack]))+"\n"+
 				"\tAttack Point: "+Calculation.getCurrencyFormat((long) transformationAttack[maxtransformationAttack]* ally+
 						(long) sensoryAttack[maxsensoryAttack]* ally+(long) pysicalAttack[maxpysicalAttack]* ally)+"\n");
 
@@ -445,17 +446,17 @@ public class Statistics extends Activity {
 		// upkeep line.
 		bestAttackUnitNoUpkeep.setText("\n\nFor BEST ACTION ATTACK(No Upkeep)\n"+
 				"\tAbility Name: "+pysicalUnitName[maxpysicalAttackNoUpKeep]+"\n"+
-				"\tAbility to Learn: "+(ally - pysicalNumberOfItem[maxpysicalAttackNoUpKeep] )+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - pysicalNumberOfItem[maxpysicalAttackNoUpKeep])+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(bestpysicalCostAttackNoUpKeep)+"\n"+
 				"\tAttack Point: "+Calculation.getCurrencyFormat((long) pysicalAttack[maxpysicalAttackNoUpKeep]* ally)+"\n\n"+
 				"For BEST REGENERATIVE ATTACK(No Upkeep)\n"+
 				"\tAbility Name: "+sensoryUnitName[maxsensoryAttackNoUpKeep]+"\n"+
-				"\tAbility to Learn: "+(ally - sensoryNumberOfItem[maxsensoryAttackNoUpKeep])+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - sensoryNumberOfItem[maxsensoryAttackNoUpKeep])+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(bestsensoryCostAttackNoUpKeep)+"\n"+
 				"\tAttack Point: "+Calculation.getCurrencyFormat((long) sensoryAttack[maxsensoryAttackNoUpKeep]* ally)+"\n\n"+
 				"For BEST ENHANCEMENTS ATTACK(No Upkeep)\n"+
 				"\tAbility Name: "+transformationUnitName[maxtransformationAttackNoUpKeep]+"\n"+
-				"\tAbility to Learn: "+(ally - transformationNumberOfItem[maxtransformationAttackNoUpKeep])+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - transformationNumberOfItem[maxtransformationAttackNoUpKeep])+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(besttransformationCostAttackNoUpKeep)+"\n"+
 				"\tAttack Point: "+Calculation.getCurrencyFormat((long) transformationAttack[maxtransformationAttackNoUpKeep]* ally)+"\n\n"+
 				"TOTAL FOR BEST ATTACK(No Upkeep)\n"+
@@ -466,46 +467,46 @@ public class Statistics extends Activity {
 
 		bestDefenseUnit.setText("\n\nFor BEST ACTION DEFENSE\n"+
 				"\tAbility Name: "+pysicalUnitName[maxpysicalDefense]+"\n"+
-				"\tAbility to Learn: "+(ally - pysicalNumberOfItem[maxpysicalDefense])+"\n"+
-				"\tUpkeep: "+Calculation.getCurrencyFormat((long) pysicalUpkeep[maxpysicalDefense]*(ally - pysicalNumberOfItem[maxpysicalDefense]))+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - pysicalNumberOfItem[maxpysicalDefense])+"\n"+
+				"\tUpkeep: "+Calculation.getCurrencyFormat((long) pysicalUpkeep[maxpysicalDefense]*Math.max(0, ally - pysicalNumberOfItem[maxpysicalDefense]))+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(bestpysicalCostDefense)+"\n"+
 				"\tDefense Point: "+Calculation.getCurrencyFormat((long) pysicalDefense[maxpysicalDefense]* ally)+"\n\n"+
 				"For BEST REGENERATIVE DEFENSE\n"+
 				"\tAbility Name: "+sensoryUnitName[maxsensoryDefense]+"\n"+
-				"\tAbility to Learn: "+(ally - sensoryNumberOfItem[maxsensoryDefense])+"\n"+
-				"\tUpkeep: "+Calculation.getCurrencyFormat((long) sensoryUpkeep[maxsensoryDefense]*(ally - sensoryNumberOfItem[maxsensoryDefense]))+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - sensoryNumberOfItem[maxsensoryDefense])+"\n"+
+				"\tUpkeep: "+Calculation.getCurrencyFormat((long) sensoryUpkeep[maxsensoryDefense]*Math.max(0, ally - sensoryNumberOfItem[maxsensoryDefense]))+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(bestsensoryCostDefense)+"\n"+
 
 				"\tDefense Point: "+Calculation.getCurrencyFormat((long) sensoryDefense[maxsensoryDefense]* ally)+"\n\n"+
 				"For BEST ENHANCEMENTS DEFENSE\n"+
 				"\tAbility Name: "+transformationUnitName[maxtransformationDefense]+"\n"+
-				"\tAbility to Learn: "+(ally - transformationNumberOfItem[maxtransformationDefense])+"\n"+
-				"\tUpkeep: "+Calculation.getCurrencyFormat((long) transformationUpkeep[maxtransformationDefense]*(ally - transformationNumberOfItem[maxtransformationDefense]))+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - transformationNumberOfItem[maxtransformationDefense])+"\n"+
+				"\tUpkeep: "+Calculation.getCurrencyFormat((long) transformationUpkeep[maxtransformationDefense]*Math.max(0, ally - transformationNumberOfItem[maxtransformationDefense]))+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(besttransformationCostDefense)+"\n"+
 
 				"\tDefense Point: "+Calculation.getCurrencyFormat((long) transformationDefense[maxtransformationDefense]* ally)+"\n\n"+
 				"TOTAL FOR BEST DEFENSE\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(besttransformationCostDefense+bestpysicalCostDefense
 						+bestsensoryCostDefense)+"\n"+
-						"\tUpkeep: "+Calculation.getCurrencyFormat((long) transformationUpkeep[maxtransformationDefense]*(ally - transformationNumberOfItem[maxtransformationDefense])+
-								(long) sensoryUpkeep[maxsensoryDefense]*(ally - sensoryNumberOfItem[maxsensoryDefense])+
-								(long) pysicalUpkeep[maxpysicalDefense]*(ally - pysicalNumberOfItem[maxpysicalDefense]))+"\n"+
+						"\tUpkeep: "+Calculation.getCurrencyFormat((long) transformationUpkeep[maxtransformationDefense]*Math.max(0, ally - transformationNumberOfItem[maxtransformationDefense])+
+								(long) sensoryUpkeep[maxsensoryDefense]*Math.max(0, ally - sensoryNumberOfItem[maxsensoryDefense])+
+								(long) pysicalUpkeep[maxpysicalDefense]*Math.max(0, ally - pysicalNumberOfItem[maxpysicalDefense]))+"\n"+
 								"\tDefense Point: "+Calculation.getCurrencyFormat((long) transformationDefense[maxtransformationDefense]* ally+
 										(long) sensoryDefense[maxsensoryDefense]* ally+(long) pysicalDefense[maxpysicalDefense]* ally)+"\n");
 
 		bestDefenseUnitNoUpkeep.setText("\n\nFor BEST ACTION DEFENSE(No Upkeep)\n"+
 				"\tAbility Name: "+pysicalUnitName[maxpysicalDefenseNoUpKeep]+"\n"+
-				"\tAbility to Learn: "+(ally - pysicalNumberOfItem[maxpysicalDefenseNoUpKeep] )+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - pysicalNumberOfItem[maxpysicalDefenseNoUpKeep])+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(bestpysicalCostDefenseNoUpKeep)+"\n"+
 				"\tDefense Point: "+Calculation.getCurrencyFormat((long) pysicalDefense[maxpysicalDefenseNoUpKeep]* ally)+"\n\n"+
 				"For BEST REGENERATIVE DEFENSE(No Upkeep)\n"+
 				"\tAbility Name: "+sensoryUnitName[maxsensoryDefenseNoUpKeep]+"\n"+
-				"\tAbility to Learn: "+(ally - sensoryNumberOfItem[maxsensoryDefenseNoUpKeep])+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - sensoryNumberOfItem[maxsensoryDefenseNoUpKeep])+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(bestsensoryCostDefenseNoUpKeep)+"\n"+
 				"\tDefense Point: "+Calculation.getCurrencyFormat((long) sensoryDefense[maxsensoryDefenseNoUpKeep]* ally)+"\n\n"+
 				"For BEST ENHANCEMENTS DEFENSE(No Upkeep)\n"+
 				"\tAbility Name: "+transformationUnitName[maxtransformationDefenseNoUpKeep]+"\n"+
-				"\tAbility to Learn: "+(ally - transformationNumberOfItem[maxtransformationDefenseNoUpKeep])+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - transformationNumberOfItem[maxtransformationDefenseNoUpKeep])+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(besttransformationCostDefenseNoUpKeep)+"\n"+
 				"\tDefense Point: "+Calculation.getCurrencyFormat((long) transformationDefense[maxtransformationDefenseNoUpKeep]* ally)+"\n\n"+
 				"TOTAL FOR BEST DEFENSE(No Upkeep)\n"+
@@ -518,14 +519,14 @@ public class Statistics extends Activity {
 		// not only the ones still to learn as in the attack and defense blocks.
 		optimumUnit.setText("\n\nFor OPTIMUM ACTION\n"+
 				"\tAbility Name: "+pysicalUnitName[optimumpysical]+"\n"+
-				"\tAbility to Learn: "+(ally - pysicalNumberOfItem[optimumpysical] )+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - pysicalNumberOfItem[optimumpysical])+"\n"+
 				"\tUpkeep: "+Calculation.getCurrencyFormat((long) pysicalUpkeep[optimumpysical]* ally)+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(bestpysicalCostOptimum)+"\n"+
 				"\tAttack Point: "+Calculation.getCurrencyFormat((long) pysicalAttack[optimumpysical]* ally)+"\n"+
 				"\tDefense Point: "+Calculation.getCurrencyFormat((long) pysicalDefense[optimumpysical]* ally)+"\n\n"+
 				"For OPTIMUM REGENERATIVE\n"+
 				"\tAbility Name: "+sensoryUnitName[optimumsensory]+"\n"+
-				"\tAbility to Learn: "+(ally - sensoryNumberOfItem[optimumsensory])+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - sensoryNumberOfItem[optimumsensory])+"\n"+
 				"\tUpkeep: "+Calculation.getCurrencyFormat((long) sensoryUpkeep[optimumsensory]* ally)+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(bestsensoryCostOptimum)+"\n"+
 				"\tAttack Point: "+Calculation.getCurrencyFormat((long) sensoryAttack[optimumsensory]* ally)+"\n"+
@@ -533,7 +534,7 @@ public class Statistics extends Activity {
 
 				"For OPTIMUM ENHANCEMENTS\n"+
 				"\tAbility Name: "+transformationUnitName[optimumtransformation]+"\n"+
-				"\tAbility to Learn: "+(ally - transformationNumberOfItem[optimumtransformation])+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - transformationNumberOfItem[optimumtransformation])+"\n"+
 				"\tUpkeep: "+Calculation.getCurrencyFormat((long) transformationUpkeep[optimumtransformation]* ally)+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(besttransformationCostOptimum)+"\n"+
 				"\tAttack Point: "+Calculation.getCurrencyFormat((long) transformationAttack[optimumtransformation]* ally)+"\n"+
@@ -550,20 +551,20 @@ public class Statistics extends Activity {
 
 		optimumUnitNoUpkeep.setText("\n\nFor OPTIMUM ACTION(No Upkeep)\n"+
 				"\tAbility Name: "+pysicalUnitName[optimumpysicalNoUpKeep]+"\n"+
-				"\tAbility to Learn: "+(ally - pysicalNumberOfItem[optimumpysicalNoUpKeep])+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - pysicalNumberOfItem[optimumpysicalNoUpKeep])+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(bestpysicalCostOptimumNoUpKeep)+"\n"+
 				"\tAttack Point: "+Calculation.getCurrencyFormat((long) pysicalAttack[optimumpysicalNoUpKeep]* ally)+"\n"+
 				"\tDefense Point: "+Calculation.getCurrencyFormat((long) pysicalDefense[optimumpysicalNoUpKeep]* ally)+"\n\n"+
 				"For OPTIMUM REGENERATIVE(No Upkeep)\n"+
 				"\tAbility Name: "+sensoryUnitName[optimumsensoryNoUpKeep]+"\n"+
-				"\tAbility to Learn: "+(ally - sensoryNumberOfItem[optimumsensoryNoUpKeep])+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - sensoryNumberOfItem[optimumsensoryNoUpKeep])+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(bestsensoryCostOptimumNoUpKeep)+"\n"+
 				"\tAttack Point: "+Calculation.getCurrencyFormat((long) sensoryAttack[optimumsensoryNoUpKeep]* ally)+"\n"+
 				"\tDefense Point: "+Calculation.getCurrencyFormat((long) sensoryDefense[optimumsensoryNoUpKeep]* ally)+"\n\n"+
 
 				"For OPTIMUM ENHANCEMENTS(No Upkeep)\n"+
 				"\tAbility Name: "+transformationUnitName[optimumtransformationNoUpKeep]+"\n"+
-				"\tAbility to Learn: "+(ally - transformationNumberOfItem[optimumtransformationNoUpKeep])+"\n"+
+				"\tAbility to Learn: "+Math.max(0, ally - transformationNumberOfItem[optimumtransformationNoUpKeep])+"\n"+
 				"\tCost: "+Calculation.getCurrencyFormat(besttransformationCostOptimumNoUpKeep)+"\n"+
 				"\tAttack Point: "+Calculation.getCurrencyFormat((long) transformationAttack[optimumtransformationNoUpKeep]* ally)+"\n"+
 				"\tDefense Point: "+Calculation.getCurrencyFormat((long) transformationDefense[optimumtransformationNoUpKeep]* ally)+"\n\n"+

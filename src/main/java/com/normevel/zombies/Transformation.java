@@ -116,6 +116,7 @@ public class Transformation extends ListActivity
 		}
 		
 		cursor.close();
+		myDb.close();
 	
 	    mInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    data = new Vector<RowData>();

@@ -56,6 +56,9 @@ public class AccountTest extends AppTest {
 		fill(form, "ANN", "3", "222", "5", 0);
 		assertEquals("This account name is already taken", alert());
 		assertFalse(form.isFinishing());
+		fill(form, "Price", "3", "222", "5", 0);
+		assertEquals("This account name is already taken", alert());
+		assertFalse(db().controlUsers("Price"));
 		fill(form, "Bob", "", "222", "5", 0);
 		assertEquals("Please fill in all fields", alert());
 		fill(form, "Bob", "3", "222", "5", 0);
@@ -124,6 +127,14 @@ public class AccountTest extends AppTest {
 		finishTo(list, menu);
 		assertEquals(1, rows().getAdapter().getCount());
 		assertFalse(db().controlUsers("Bob"));
+
+		// A user row named like a catalog column fails every table rebuild: the tables stay, the
+		// deleted row goes.
+		addAccount("Cid");
+		db().getWritableDatabase().execSQL("INSERT INTO user (user_name) VALUES (?)", new Object[] { "level" });
+		db().deleteUser("Cid");
+		assertFalse(db().controlUsers("Cid"));
+		assertEquals(1500, count("income_table", "price", "Dark Room"));
 	}
 
 	@Test

@@ -27,9 +27,12 @@ public class CalculationTest extends AppTest {
 	}
 
 	@Test
-	public void nanAfterTheFirstRoiGivesNoBest() {
+	public void aFreeUnitWithNoIncomeIsPassedOver() {
 		assertEquals(1, calc.findBestRoi(new float[] { 0.1f, 0.3f, 0.3f }));
-		assertEquals(-1, calc.findBestRoi(new float[] { 0.1f, Float.NaN }));
+		assertEquals(0, calc.findBestRoi(new float[] { 0.1f, Float.NaN }));
+		int[] price = { 10, 0 }, profit = { 1, 0 };
+		assertArrayEquals(new long[] { 2, 0, 4 }, calc.calculateBest(price, profit, new int[2], 25, false));
+		assertArrayEquals(new long[] { 2, 0, 4 }, calc.calculateBest(price, profit, new int[2], 25, true));
 	}
 
 	@Test

@@ -86,6 +86,9 @@ public class ScreensTest extends AppTest {
 		Calculator calculator = open(R.id.calculatorBtn, Calculator.class);
 		click(calculator, R.id.calcBtn);
 		assertEquals("Please Enter Flesh to Spend", alert());
+		((EditText) calculator.findViewById(R.id.editText1)).setText("99999999999999999999");
+		click(calculator, R.id.calcBtn);
+		assertEquals("Please Enter Flesh to Spend", alert());
 		assertNull(shadowOf(calculator).getNextStartedActivity());
 	}
 
@@ -149,6 +152,10 @@ public class ScreensTest extends AppTest {
 		assertEquals(": Ann\n: 10\n: Brute\n: 60 of 50\n: 15 (Max 150)\n: 75\n: 10\n: 10", text(profile, R.id.accountNumbers));
 		assertTrue(text(profile, R.id.units).startsWith("ACTION ABILITIES\nBash\n"));
 		assertTrue(text(profile, R.id.unitNumbers).startsWith("\n: 10\n"));
+
+		setCount("action_table", "Ann", "Rip-Off Arm", 60);
+		statistics = open(R.id.statisticsBtn, Statistics.class);
+		assertTrue(text(statistics, R.id.bestAttackUnit).contains("Rip-Off Arm\n\tAbility to Learn: 0\n\tUpkeep: 0\n\tCost: 0\n"));
 	}
 
 	@Test
