@@ -95,7 +95,7 @@ public class Calculation {
 		while(money > currentCost[index] || spendAll)
 		{
 			// Units are capped at 32767, skip the ones that reached it
-			while((numberOfUnit[index] + bestSelection[index])>= 32767)
+			while((numberOfUnit[index] + bestSelection[index])>= Short.MAX_VALUE)
 			{
 				roi[index] = 0;
 				if(checkStop(roi))
@@ -123,7 +123,7 @@ public class Calculation {
 				
 				index = findBestRoi(roi);
 				
-				while((numberOfUnit[index] + bestSelection[index])>= 32767)
+				while((numberOfUnit[index] + bestSelection[index])>= Short.MAX_VALUE)
 				{
 					roi[index] = 0;
 					if(checkStop(roi))
@@ -319,7 +319,7 @@ public class Calculation {
 		
 		for(int i=0;size > i; i++)
 		{
-			while((numberOfUnit[index] + counter[index])>= 32767)
+			while((numberOfUnit[index] + counter[index])>= Short.MAX_VALUE)
 			{
 				roi[index] = 0;
 				if(checkStop(roi))

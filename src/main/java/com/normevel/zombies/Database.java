@@ -701,7 +701,7 @@ public class Database extends SQLiteOpenHelper {
 		// them.
 		String[] equipment_tables = {Database.ACTION_TABLE, Database.REGENERATIVE_TABLE, Database.ENHANCEMENTS_TABLE};
 		
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < equipment_tables.length; i++) {
 			db.beginTransaction();
 			try{
 				db.execSQL("CREATE TEMPORARY TABLE backup(ability_name, attack, defense, price, level, upkeep" + userColumns + ");");

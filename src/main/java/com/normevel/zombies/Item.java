@@ -62,7 +62,7 @@ public class Item extends Activity {
 		editTextRow = (TableRow)findViewById(R.id.tableRow4);
 
 		// Uses the same database name and version as MainMenu, so both screens open the same data.
-		myDb = new Database(getApplicationContext(), "zombiescalculator", null, 2);
+		myDb = new Database(getApplicationContext(), Database.DATABASE_NAME, null, Database.DATABASE_VERSION);
 		dbObject = myDb.getReadableDatabase();
 
 		Bundle extras = getIntent().getExtras();
@@ -197,10 +197,10 @@ public class Item extends Activity {
 				try{
 					// 32767 is the largest signed 16-bit value. A larger entry is clamped in the
 					// field but not saved, so the player must press save again.
-					if(Integer.parseInt(numberOfItem.getText().toString())>32767)
+					if(Integer.parseInt(numberOfItem.getText().toString())>Short.MAX_VALUE)
 					{
 						showAlert("You Can Buy Maximum 32767!");
-						numberOfItem.setText(String.valueOf(32767));
+						numberOfItem.setText(String.valueOf(Short.MAX_VALUE));
 					}
 					else {
 						// Every row whose title matches gets the new count. Negative numbers pass

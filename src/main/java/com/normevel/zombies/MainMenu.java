@@ -181,7 +181,7 @@ public class MainMenu extends Activity {
 		.setCancelable(true)
 		.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
-				Database db = new Database(getApplicationContext(), "zombiescalculator", null, 2);
+				Database db = new Database(getApplicationContext(), Database.DATABASE_NAME, null, Database.DATABASE_VERSION);
 				// Resets using the fields currently held here, which may have been updated by an
 				// earlier edit result.
 				db.resetAccount(name, level, members, code, classType);
@@ -293,7 +293,7 @@ public class MainMenu extends Activity {
 		.setCancelable(true)
 		.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
-				Database db = new Database(getApplicationContext(), "zombiescalculator", null, 2);
+				Database db = new Database(getApplicationContext(), Database.DATABASE_NAME, null, Database.DATABASE_VERSION);
 				db.deleteUser(name);
 				Toast.makeText(getApplicationContext(), "Account Deleted!", Toast.LENGTH_SHORT).show();
 				db.close();

@@ -103,7 +103,7 @@ public class Next extends Activity {
         
         
         //Database Objects
-    	myDb = new Database(getApplicationContext(),"zombiescalculator",null,2);
+    	myDb = new Database(getApplicationContext(),Database.DATABASE_NAME,null,Database.DATABASE_VERSION);
     	dbObject= myDb.getReadableDatabase();
     	
         //Get the values

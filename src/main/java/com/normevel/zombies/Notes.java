@@ -51,7 +51,7 @@ public class Notes extends Activity{
 	// This for saving click
 	public void saveButtonClick(View view){
 		//Database Objects
-		Database myDb = new Database(getApplicationContext(),"zombiescalculator",null,2);
+		Database myDb = new Database(getApplicationContext(),Database.DATABASE_NAME,null,Database.DATABASE_VERSION);
     	// The name and version must match those used in Next.
     	SQLiteDatabase dbObject= myDb.getReadableDatabase();
 

@@ -44,8 +44,7 @@ public class Profile extends Activity {
 		slaves = (TextView) this.findViewById(R.id.buildings);
 		slaveNumbers = (TextView) this.findViewById(R.id.buildingNumbers);
 
-		myDb = new Database(getApplicationContext(), "zombiescalculator",
-				null, 2);
+		myDb = new Database(getApplicationContext(), Database.DATABASE_NAME, null, Database.DATABASE_VERSION);
 		dbObject = myDb.getReadableDatabase();
 
 		Bundle extras = getIntent().getExtras();

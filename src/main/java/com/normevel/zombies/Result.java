@@ -51,7 +51,7 @@ public class Result extends Activity
         resultText = (TextView)findViewById(R.id.textView3);
         totalText = (TextView)findViewById(R.id.textView4);   
         
-		myDb = new Database(getApplicationContext(), "zombiescalculator", null, 2);	
+		myDb = new Database(getApplicationContext(), Database.DATABASE_NAME, null, Database.DATABASE_VERSION);	
 		dbObject = myDb.getReadableDatabase();
 		
 		Bundle extras = getIntent().getExtras(); 

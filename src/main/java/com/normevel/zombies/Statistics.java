@@ -84,7 +84,7 @@ public class Statistics extends Activity {
 		minimumLevelToAttackText = (TextView) findViewById(R.id.minimumLevelToAttack);
 
 		// Create or Open Database
-		myDb = new Database(getApplicationContext(), "zombiescalculator", null, 2);
+		myDb = new Database(getApplicationContext(), Database.DATABASE_NAME, null, Database.DATABASE_VERSION);
 		dbObject = myDb.getReadableDatabase();
 
 		Bundle extras = getIntent().getExtras();

@@ -84,7 +84,7 @@ public class User extends Activity {
 			showAlert("Please fill in all fields");
 			return;
 		}
-		Database db = new Database(getApplicationContext(), "zombiescalculator", null, 2);
+		Database db = new Database(getApplicationContext(), Database.DATABASE_NAME, null, Database.DATABASE_VERSION);
 		if (!edit) {
 			if (db.addUser(userName, level, code, classType, members, "")) {
 				Toast.makeText(getApplicationContext(), "Account Added!", Toast.LENGTH_SHORT).show();
@@ -119,7 +119,7 @@ public class User extends Activity {
 		.setCancelable(true)
 		.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
-				Database db = new Database(getApplicationContext(), "zombiescalculator", null, 2);
+				Database db = new Database(getApplicationContext(), Database.DATABASE_NAME, null, Database.DATABASE_VERSION);
 				db.deleteUser(name);
 				db.close();
 				Toast.makeText(getApplicationContext(), "Account Deleted!", Toast.LENGTH_SHORT).show();
