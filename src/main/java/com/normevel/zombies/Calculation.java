@@ -80,7 +80,7 @@ public class Calculation {
 		
 		for(int i=0; i<length; i++)
 		{
-			currentCost[i]=(long)array[i];
+			currentCost[i]=array[i];
 			// The next unit costs the base plus a tenth of the base for each unit owned. A base of
 			// 1000 with 25 owned costs 1000 + 25000/10 = 3500.
 			currentCost[i]= currentCost[i] + (long)array[i]*numberOfUnit[i]/10;
@@ -140,7 +140,7 @@ public class Calculation {
 			bestSelection[index]++;
 			money = money - currentCost[index];
 			// Int division: a base below 10 never raises the cost.
-			currentCost[index] = currentCost[index] + (long)(array[index] / 10);
+			currentCost[index] = currentCost[index] + array[index] / 10;
 			roi[index]= (float)array2[index] / (float)currentCost[index];
 		
 			index = findBestRoi(roi);
@@ -309,7 +309,7 @@ public class Calculation {
 		
 		for(int i=0; i<length; i++)
 		{
-			currentCost[i]=(long)array[i];
+			currentCost[i]=array[i];
 			currentCost[i]= currentCost[i] + (long)array[i]*numberOfUnit[i]/10;
 			
 			roi[i]= (float)array2[i] / (float)currentCost[i];
@@ -332,7 +332,7 @@ public class Calculation {
 			
 			bestSelectionNext[i] = index;
 			counter[index]++;
-			currentCost[index] = currentCost[index] + (long)(array[index] / 10);
+			currentCost[index] = currentCost[index] + array[index] / 10;
 			roi[index]= (float)array2[index] / (float)currentCost[index];
 		
 			index = findBestRoi(roi);

@@ -652,8 +652,6 @@ public class Database extends SQLiteOpenHelper {
 	 */
 	public void deleteUser(String name){
 		SQLiteDatabase db = getWritableDatabase();
-		ContentValues cv = new ContentValues();
-		cv.put(Database.USER_NAME, name);
 		try{
 			db.delete(Database.USER_TABLE, Database.USER_NAME + " = ?", new String[] { name });
 			Log.d("DDMS'ye", "Silme islemi basarili");
@@ -712,7 +710,7 @@ public class Database extends SQLiteOpenHelper {
 				db.execSQL("DROP TABLE backup;");
 				db.setTransactionSuccessful();
 			}catch(Exception e){
-				Log.e("Transaction\tError", "Abilities", e);
+				Log.e("Transaction Error", "Abilities", e);
 			}
 			db.endTransaction();
 		}

@@ -137,7 +137,7 @@ public class Income extends ListActivity
 		// imgid is indexed by list position, so the table must return no more rows than imgid has
 		// entries (13). Otherwise this line and getView go out of bounds.
 		intent.putExtra("img", imgid[position]);
-		intent.putExtra("name", (String)(name));
+		intent.putExtra("name", name);
 		// 0 tells Item the entry came from this list; Defense sends 1.
 		intent.putExtra("table", 0);
 		intent.putExtra("position", position);

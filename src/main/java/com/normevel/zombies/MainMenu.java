@@ -9,7 +9,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,7 +24,6 @@ public class MainMenu extends Activity {
 	private int requestCode, level, members;
 	private String name, classType, code, userNote;
 	private TextView nameText, levelText, memberText, codeText, classText;
-	private EditText note;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

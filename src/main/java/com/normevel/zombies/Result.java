@@ -62,7 +62,7 @@ public class Result extends Activity
 			classType = extras.getString("classType");
 			table = extras.getString("table");
 			money = extras.getLong("money");
-			spendAll = (boolean)extras.getBoolean("spendAll");
+			spendAll = extras.getBoolean("spendAll");
 		}
 		
 		String title = "";

@@ -170,7 +170,7 @@ public class Sensory extends ListActivity
 		// imgid is indexed by list position, so the table must return no more rows than imgid has
 		// entries (11). Otherwise this line and getView go out of bounds.
 		intent.putExtra("img", imgid[position]);
-		intent.putExtra("name", (String)(name));
+		intent.putExtra("name", name);
 		// 3 tells Item the entry came from this list; Transformation sends 4.
 		intent.putExtra("table", 3);
 		intent.putExtra("position", position);

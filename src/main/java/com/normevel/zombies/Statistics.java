@@ -309,7 +309,6 @@ public class Statistics extends Activity {
 		controlUnitsForUpkeep = new int[unitNumberCounter[0]];
 		controlUnitsForUpkeepAttackDefense = new int[unitNumberCounter[0]];
 		controlUnitsForUpkeepAttack = new int[unitNumberCounter[0]];
-		int[][] pysicalActionMatrix = new int[unitNumberCounter[0]][2];
 		//Action Unit
 		// pysical unit calculation
 		bestAction = calc.calculateInActionUnits(pysicalAttack, pysicalNumberOfItem);
@@ -336,7 +335,6 @@ public class Statistics extends Activity {
 		controlUnitsForUpkeep = new int[unitNumberCounter[1]];
 		controlUnitsForUpkeepAttackDefense = new int[unitNumberCounter[1]];
 		controlUnitsForUpkeepAttack = new int[unitNumberCounter[1]];
-		int[][] sensoryActionMatrix  = new int[unitNumberCounter[1]][2];
 		bestAction = calc.calculateInActionUnits(sensoryAttack, sensoryNumberOfItem);
 		equipmentsInActionCalculation(bestAction, sensoryUnitName, sensoryAttack);
 		actionAttack = actionAttack+actionAttackDefenseStr;
@@ -357,7 +355,6 @@ public class Statistics extends Activity {
 		controlUnitsForUpkeep = new int[unitNumberCounter[2]];
 		controlUnitsForUpkeepAttackDefense = new int[unitNumberCounter[2]];
 		controlUnitsForUpkeepAttack = new int[unitNumberCounter[2]];
-		int[][] transformationActionMatrix  = new int[unitNumberCounter[1]][2];
 		bestAction = calc.calculateInActionUnits(transformationAttack, transformationNumberOfItem);
 		equipmentsInActionCalculation(bestAction, transformationUnitName, transformationAttack);
 		actionAttack = actionAttack+actionAttackDefenseStr;

@@ -172,7 +172,7 @@ public class Transformation extends ListActivity
 		// imgid is indexed by list position, so the table must return no more rows than imgid has
 		// entries (14). Otherwise this line and getView go out of bounds.
 		intent.putExtra("img", imgid[position]);
-		intent.putExtra("name", (String)(name));
+		intent.putExtra("name", name);
 		// 4 tells Item the entry came from this list; Sensory sends 3.
 		intent.putExtra("table", 4);
 		intent.putExtra("position", position);
