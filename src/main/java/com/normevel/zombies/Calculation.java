@@ -70,9 +70,9 @@ public class Calculation {
         return index;
 	}
 	
-	public long[] calculateBest(int array[],int array2[],int[] numberOfUnit, long  money, boolean spendAll)
+	public long[] calculateBest(int price[],int profit[],int[] numberOfUnit, long  money, boolean spendAll)
 	{
-		final int length = array.length;
+		final int length = price.length;
 		currentCost = new long[length];
 		roi = new float[length];
 		bestSelection = new long[length + 1];
@@ -80,12 +80,12 @@ public class Calculation {
 		
 		for(int i=0; i<length; i++)
 		{
-			currentCost[i]=array[i];
+			currentCost[i]=price[i];
 			// The next unit costs the base plus a tenth of the base for each unit owned. A base of
 			// 1000 with 25 owned costs 1000 + 25000/10 = 3500.
-			currentCost[i]= currentCost[i] + (long)array[i]*numberOfUnit[i]/10;
+			currentCost[i]= currentCost[i] + (long)price[i]*numberOfUnit[i]/10;
 			
-			roi[i]= (float)array2[i] / (float)currentCost[i];
+			roi[i]= (float)profit[i] / (float)currentCost[i];
 		}
 		
 		index = findBestRoi(roi);
@@ -140,8 +140,8 @@ public class Calculation {
 			bestSelection[index]++;
 			money = money - currentCost[index];
 			// Int division: a base below 10 never raises the cost.
-			currentCost[index] = currentCost[index] + array[index] / 10;
-			roi[index]= (float)array2[index] / (float)currentCost[index];
+			currentCost[index] = currentCost[index] + price[index] / 10;
+			roi[index]= (float)profit[index] / (float)currentCost[index];
 		
 			index = findBestRoi(roi);
 		}	
@@ -179,7 +179,7 @@ public class Calculation {
 		return bestSelection;
 	}
 	
-	public int findMaximum(int array[], int array2[])
+	public int findMaximum(int array[], int price[])
 	{
 	    if (array == null) {
 	    	throw new IllegalArgumentException("The array must not be null");
@@ -192,7 +192,7 @@ public class Calculation {
 	    int index = 0;
 	        
 	    for (int i = 1; i < array.length; i++) {
-	    	if (array[i] > max && array2[i]>0) {
+	    	if (array[i] > max && price[i]>0) {
 	    		max = array[i];
 	    		index = i;
 	    	}
@@ -250,7 +250,7 @@ public class Calculation {
 		return statistics;
 	}
 	
-	public int findMaximum(int array[], int array2[], int array3[])
+	public int findMaximum(int array[], int price[], int upkeep[])
 	{
 	    if (array == null) {
 	    	throw new IllegalArgumentException("The array must not be null");
@@ -263,7 +263,7 @@ public class Calculation {
 	    int index = 0;
 	        
 	    for (int i = 1; i < array.length; i++) {
-	        if (array[i] > max && array2[i]>0 && array3[i]==0) {
+	        if (array[i] > max && price[i]>0 && upkeep[i]==0) {
 	    		max = array[i];
 	    		index = i;
 	    	}
@@ -293,9 +293,9 @@ public class Calculation {
 	 * Buying order for the next size units, one index per slot, with no money limit. Slots stay -1
 	 * once every unit has reached the cap.
 	 */
-	public int[] calculateBestNext(int array[],int array2[],int[] numberOfUnit, int size)
+	public int[] calculateBestNext(int price[],int profit[],int[] numberOfUnit, int size)
 	{
-		final int length = array.length;
+		final int length = price.length;
 		currentCost = new long[length];
 		roi = new float[length];
 		bestSelectionNext = new int[size];
@@ -309,10 +309,10 @@ public class Calculation {
 		
 		for(int i=0; i<length; i++)
 		{
-			currentCost[i]=array[i];
-			currentCost[i]= currentCost[i] + (long)array[i]*numberOfUnit[i]/10;
+			currentCost[i]=price[i];
+			currentCost[i]= currentCost[i] + (long)price[i]*numberOfUnit[i]/10;
 			
-			roi[i]= (float)array2[i] / (float)currentCost[i];
+			roi[i]= (float)profit[i] / (float)currentCost[i];
 		}
 		
 		index = findBestRoi(roi);
@@ -332,8 +332,8 @@ public class Calculation {
 			
 			bestSelectionNext[i] = index;
 			counter[index]++;
-			currentCost[index] = currentCost[index] + array[index] / 10;
-			roi[index]= (float)array2[index] / (float)currentCost[index];
+			currentCost[index] = currentCost[index] + price[index] / 10;
+			roi[index]= (float)profit[index] / (float)currentCost[index];
 		
 			index = findBestRoi(roi);
 		}	

@@ -71,22 +71,22 @@ public class MainMenu extends Activity {
 	 */
 	public void abilitiesBtnClick(View target){
 
-		Intent goUnits = new Intent(this, AbilityTab.class);
-		goUnits.putExtra("name", name);
-		goUnits.putExtra("level", level);
-		goUnits.putExtra("classType", classType);
-		goUnits.putExtra("members", members);
-		startActivity(goUnits);
+		Intent goAbilities = new Intent(this, AbilityTab.class);
+		goAbilities.putExtra("name", name);
+		goAbilities.putExtra("level", level);
+		goAbilities.putExtra("classType", classType);
+		goAbilities.putExtra("members", members);
+		startActivity(goAbilities);
 	}
 
 	public void slavesBtnClick(View target){
 
-		Intent goBuildings = new Intent(this, TrapTab.class);
-		goBuildings.putExtra("name", name);
-		goBuildings.putExtra("level", level);
-		goBuildings.putExtra("classType", classType);
-		goBuildings.putExtra("members", members);
-		startActivity(goBuildings);
+		Intent goTraps = new Intent(this, TrapTab.class);
+		goTraps.putExtra("name", name);
+		goTraps.putExtra("level", level);
+		goTraps.putExtra("classType", classType);
+		goTraps.putExtra("members", members);
+		startActivity(goTraps);
 	}
 
 	public void statBtnClick(View target){
@@ -154,8 +154,8 @@ public class MainMenu extends Activity {
 
 	public void marketBtnClick(View target){
 
-		Intent goNext = new Intent(this, Market.class);		
-		startActivity(goNext);
+		Intent goMarket = new Intent(this, Market.class);		
+		startActivity(goMarket);
 	}
 
 	public void missionsBtnClick(View target){
@@ -168,8 +168,8 @@ public class MainMenu extends Activity {
 
 	public void helpBtnClick(View target){
 
-		Intent goMissions = new Intent(this, Help.class);		
-		startActivity(goMissions);
+		Intent goHelp = new Intent(this, Help.class);		
+		startActivity(goHelp);
 	}
 
 	public void resetBtnClick(View target){

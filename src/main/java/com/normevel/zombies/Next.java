@@ -115,14 +115,14 @@ public class Next extends Activity {
     	}
     	
     	// Cursor Controls the income table
-        String[] admission = {"trap_name",name,"price","income", "level"};
+        String[] incomeColumns = {"trap_name",name,"price","income", "level"};
         // No selection or ordering is given, so rows come back in the table's stored order.
-        cursorIncome = dbObject.query("income_table", admission, null, null, null, null, null, null);
+        cursorIncome = dbObject.query("income_table", incomeColumns, null, null, null, null, null, null);
                 
         
         // Cursor Controls the defense table
-        String[] admission2 = {"trap_name",name,"price","defense", "level"};
-        cursorDefense = dbObject.query("defense_table", admission2, null, null, null, null, null, null);
+        String[] defenseColumns = {"trap_name",name,"price","defense", "level"};
+        cursorDefense = dbObject.query("defense_table", defenseColumns, null, null, null, null, null, null);
         
         //Defines the income table arrays with the cursor
         
