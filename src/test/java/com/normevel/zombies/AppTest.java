@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public abstract class AppTest {
 
 	static Database db() {
-		return new Database(RuntimeEnvironment.getApplication(), "zombiescalculator", null, 2);
+		return new Database(RuntimeEnvironment.getApplication(), Database.DATABASE_NAME, null, Database.DATABASE_VERSION);
 	}
 
 	/** An account as User adds it: level 10, 60 members, class Brute. */
